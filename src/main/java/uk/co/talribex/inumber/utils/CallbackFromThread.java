@@ -1,0 +1,5 @@
+package uk.co.talribex.inumber.utils;
+
+public interface CallbackFromThread{
+    public void callbackFromThread ();
+}
