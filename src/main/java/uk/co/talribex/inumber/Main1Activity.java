@@ -123,7 +123,7 @@ public class Main1Activity extends AppCompatActivity {
                                 public void onBoomButtonClick(int index) {
 
                                     Intent intent = new Intent(Main1Activity.this,
-                                            SupportActivity.class);
+                                            Main3Activity.class);
                                     startActivity(intent);
                                 }
                             }

@@ -75,7 +75,7 @@ public class RateActivity extends AppCompatActivity {
                                 @Override
                                 public void onBoomButtonClick(int index) {
                                     //Handle menu click help
-                                    Intent intent = new Intent(RateActivity.this, SupportActivity.class);
+                                    Intent intent = new Intent(RateActivity.this, Main3Activity.class);
                                     startActivity(intent);
                                 }
                             }));

@@ -136,7 +136,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
                             .listener(new OnBMClickListener() {
                                 @Override
                                 public void onBoomButtonClick(int index) {
-                                    Intent intent = new Intent(Tutorial_Test_Activity.this, SupportActivity.class);
+                                    Intent intent = new Intent(Tutorial_Test_Activity.this, Main3Activity.class);
                                     startActivity(intent);
                                 }
                             }));

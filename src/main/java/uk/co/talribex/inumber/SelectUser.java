@@ -1,0 +1,7 @@
+package uk.co.talribex.inumber;
+
+/**
+ * A contact of the phone book. Main1Activity only declares fields of this type.
+ */
+public class SelectUser {
+}
