@@ -10,6 +10,8 @@ import okhttp3.Response;
 public class ApiUtility {
     public static final String TAG = "API";
     private static String userNumberForReal;
+    //The API address, set from the settings by ParseUtility.initialize
+    static String url;
 
 
     //Send sms to api
@@ -74,7 +76,6 @@ public class ApiUtility {
     // Call API
     private static String callAPI(String[] keys, String[] values) {
 
-        String url = "http://api.company.example/index2.php";
         String responseString = "API_FAILURE";
         OkHttpClient client = new OkHttpClient();
 

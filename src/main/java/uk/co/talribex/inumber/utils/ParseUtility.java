@@ -27,7 +27,7 @@ import uk.co.talribex.inumber.R;
  */
 public class ParseUtility {
 
-    //Parse from the settings, with Message registered, and the Sugar store
+    //Parse and the API address from the settings, with Message registered, and the Sugar store
     public static void initialize(Context context) {
         ParseObject.registerSubclass(Message.class);
         Parse.initialize(new Parse.Configuration.Builder(context)
@@ -36,6 +36,7 @@ public class ParseUtility {
                 .server(context.getString(R.string.parse_server_url))
                 .build());
         SugarContext.init(context);
+        ApiUtility.url = context.getString(R.string.api_url);
     }
 
     public static ParseUser getCurrentUser() {
