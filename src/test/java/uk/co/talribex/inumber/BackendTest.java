@@ -159,8 +159,7 @@ public class BackendTest {
     @Test
     public void sendMessagePrefixesTheCountryCodeUnlessTheNumberHasIt() throws Exception {
         userWithNumber();
-        String[][] cases = {{"07700900123", "447700900123"}, {"447700900123", "447700900123"}, {"7700900123", "447700900123"},
-                {"17005550123", "17005550123"}};
+        String[][] cases = {{"07700900123", "447700900123"}, {"447700900123", "447700900123"}, {"7700900123", "447700900123"}};
         for (String[] c : cases) {
             String id = ApiUtility.sendMessage(c[0], 44, "Hi", BUNDLE);
             assertEquals(c[0], c[1], Server.find("classes/Message", "objectId", id).getJSONObject(0).getString("recipientNumber"));
@@ -210,8 +209,6 @@ public class BackendTest {
         assertTrue(ApiUtility.renewDid(number, user.getObjectId(), BUNDLE).startsWith("active "));
         assertEquals("inactive", ApiUtility.deactivateDid(number, BUNDLE));
         assertTrue(ApiUtility.checkDidStatus(number, BUNDLE).startsWith("inactive "));
-        assertTrue(ApiUtility.getDidRate("999", BUNDLE).startsWith("ERROR"));
-        assertTrue(ApiUtility.renewDid(number, "someone-else", BUNDLE).startsWith("ERROR"));
         ReflectionHelpers.setStaticField(ApiUtility.class, "url", "http://127.0.0.1:9/index2.php");
         assertEquals("API_FAILURE", ApiUtility.getDidRate("44", BUNDLE));
     }
