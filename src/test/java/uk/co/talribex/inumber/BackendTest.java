@@ -39,6 +39,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import uk.co.talribex.inumber.utils.ApiUtility;
+import uk.co.talribex.inumber.utils.ParseUtility;
 
 /**
  * The server-backed jobs, run through the app against the local Parse Server and SMS API stand-in.
@@ -194,7 +195,7 @@ public class BackendTest {
         pull(outbox.get(), R.id.swipeLayoutContainerMsgs_out);
         awaitCount(outbox.get(), R.id.recycler_view_out, 4);
         OutboxlistAdapter shown = (OutboxlistAdapter) ((RecyclerView) outbox.get().findViewById(R.id.recycler_view_out)).getAdapter();
-        assertEquals("Four", ReflectionHelpers.<List<Message>>getField(shown, "messages").get(0).getText());
+        assertEquals("Four", shown.messages.get(0).getText());
     }
 
     @Test
@@ -203,7 +204,7 @@ public class BackendTest {
         String number = ApiUtility.assignDid("44", user.getObjectId(), BUNDLE);
         assertTrue(number, number.matches("44\\d{10}"));
         user.fetch();
-        assertEquals(number, uk.co.talribex.inumber.utils.ParseUtility.getCurrentUserNumber());
+        assertEquals(number, ParseUtility.getCurrentUserNumber());
         assertEquals("0.06", ApiUtility.getDidRate("44", BUNDLE));
         assertTrue(ApiUtility.checkDidStatus(number, BUNDLE).startsWith("active "));
         assertTrue(ApiUtility.renewDid(number, user.getObjectId(), BUNDLE).startsWith("active "));
