@@ -426,13 +426,14 @@ public class Main1Activity extends AppCompatActivity {
                                 msgIntent.putExtra("UserName",name);
                                 startActivity(msgIntent);
                             }
-                            cursor.close();
+                            cursorNum.close();
                         }
                         else {
                             Log.i("CONT", "telNumber == No number");
                             System.out.println("telNumber == No number");
                         }
                     }
+                    cursor.close();
                 }
                 // A cancelled pick is only logged. No screen opens.
                 if (resultCode == RESULT_CANCELED) {

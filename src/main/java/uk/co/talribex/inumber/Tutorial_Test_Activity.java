@@ -32,8 +32,8 @@ import uk.co.talribex.inumber.utils.ParseUtility;
 public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCardListener.ActionDownInterface {
 
     private ArrayList<Data> al;
-    public static MyAppAdapter myAppAdapter;
-    public static ViewHolder viewHolder;
+    public MyAppAdapter myAppAdapter;
+    public ViewHolder viewHolder;
     private static int i=2;
 
 
@@ -245,7 +245,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
     }
 
 
-    public static void removeBackground() {
+    public void removeBackground() {
 
         viewHolder.background.setVisibility(View.GONE);
         myAppAdapter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
     }
 
     public static class ViewHolder {
-        public static FrameLayout background;
+        public FrameLayout background;
         public TextView DataText;
         public ImageView cardImage;
 

@@ -1,6 +1,7 @@
 package uk.co.talribex.inumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +51,20 @@ public class Main1ActivityTest {
         assertEquals(SendMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("07700900123", next.getStringExtra("Number"));
         assertEquals("Ada Lovelace", next.getStringExtra("UserName"));
+        // Contact 8 has no phone number. Each cursor is closed after the pick.
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertEquals(3, Contacts.cursors.size());
+        for (Cursor cursor : Contacts.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     /**
-     * The phone book with one contact, id 7, and its number.
+     * The phone book with contact 7 and its number, and contact 8 with none. It keeps each cursor it hands out.
      */
     public static class Contacts extends ContentProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
@@ -60,11 +72,13 @@ public class Main1ActivityTest {
                 if ((ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=7").equals(selection)) {
                     phones.addRow(new Object[]{"07700900123"});
                 }
+                cursors.add(phones);
                 return phones;
             }
             MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
                     ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-            contacts.addRow(new Object[]{uri.getLastPathSegment(), "1", "Ada Lovelace"});
+            contacts.addRow(new Object[]{uri.getLastPathSegment(), "7".equals(uri.getLastPathSegment()) ? "1" : "0", "Ada Lovelace"});
+            cursors.add(contacts);
             return contacts;
         }
 
