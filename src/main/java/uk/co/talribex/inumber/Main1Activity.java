@@ -67,9 +67,9 @@ public class Main1Activity extends AppCompatActivity {
         // TabHost.setup() inside must run before tabs are added. The tab contents hold the
         // recycler views looked up later.
         initTabHostsSMS();
-        Toolbar toolbarView = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbarView = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarView);
-        final FloatingActionButton fab_exit = (FloatingActionButton) findViewById(R.id.fab_exit);
+        final FloatingActionButton fab_exit = findViewById(R.id.fab_exit);
 
         // Assertions are normally off on Android, so a missing view shows up as a
         // NullPointerException on the next line.
@@ -85,7 +85,7 @@ public class Main1Activity extends AppCompatActivity {
                 finish();
             }
         });
-        swipeRefreshLayoutContainer1 = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutContainerMsgs);
+        swipeRefreshLayoutContainer1 = findViewById(R.id.swipeLayoutContainerMsgs);
         // The lists are filled now only if READ_CONTACTS is already held. Otherwise a request
         // starts and onRequestPermissionsResult fills them once it is granted.
         if (mayRequestContacts()){
@@ -94,7 +94,7 @@ public class Main1Activity extends AppCompatActivity {
             Toast.makeText(this, "You need to grand a permissions for app", Toast.LENGTH_SHORT).show();
         }
 
-        bmb = (BoomMenuButton) findViewById(R.id.bmb);
+        bmb = findViewById(R.id.bmb);
         assert bmb != null;
         // pieceNumber() decides how many buttons are added. Index i maps straight to a button
         // position: with fewer pieces the later entries (logout, delete) are dropped, and indexes
@@ -275,9 +275,9 @@ public class Main1Activity extends AppCompatActivity {
      * is built either way.
      */
     private void startAllRecyclerViews() {
-        swipeRefreshLayoutContainer1 = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutContainerMsgs);
+        swipeRefreshLayoutContainer1 = findViewById(R.id.swipeLayoutContainerMsgs);
         messagelistAdapter = new MessagelistAdapter(new ArrayList<>(),Main1Activity.this);
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
         // This checks again. If it fails, a fresh permission request starts and the chat history
         // list gets no layout manager or adapter, while the outbox below is still set up.
         if (mayRequestContacts()){
@@ -306,9 +306,9 @@ public class Main1Activity extends AppCompatActivity {
         }
 
         /*Outbox list*/
-        swipeRefreshLayoutContainer_out = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutContainerMsgs_out);
+        swipeRefreshLayoutContainer_out = findViewById(R.id.swipeLayoutContainerMsgs_out);
         outboxlistAdapter = new OutboxlistAdapter(new ArrayList<>(),Main1Activity.this);
-        recyclerView_out  = (RecyclerView) findViewById(R.id.recycler_view_out);
+        recyclerView_out  = findViewById(R.id.recycler_view_out);
         recyclerView_out.setLayoutManager(new LinearLayoutManager(Main1Activity.this));
 
 
@@ -338,7 +338,7 @@ public class Main1Activity extends AppCompatActivity {
      * text on white.
      */
     private void initTabHostsSMS(){
-        tabHost = (TabHost)findViewById(R.id.supertabs);
+        tabHost = findViewById(R.id.supertabs);
         tabHost.setup();
 
         TabHost.TabSpec tabSpec = tabHost.newTabSpec("tab1_message_list");
@@ -353,11 +353,11 @@ public class Main1Activity extends AppCompatActivity {
         // Every tab is painted as unselected first, then the current one is overridden, so exactly
         // one tab looks selected.
         for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
-            TextView tv = (TextView) tabHost.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
+            TextView tv = tabHost.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
             tv.setTextColor(Color.parseColor("#F69C00"));
             tabHost.getTabWidget().getChildTabViewAt(i).setBackgroundColor(Color.parseColor("#DBE1E8"));
         }
-        TextView tv = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.title);
+        TextView tv = tabHost.getCurrentTabView().findViewById(android.R.id.title);
         tv.setTextColor(Color.parseColor("#323A45"));
         tabHost.getCurrentTabView().setBackgroundColor(Color.parseColor("#FFFFFF"));
 
@@ -366,11 +366,11 @@ public class Main1Activity extends AppCompatActivity {
             public void onTabChanged(String arg0) {
                 // Same reset-then-highlight pass as at setup, repeated on each tab change.
                 for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
-                    TextView tv = (TextView) tabHost.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
+                    TextView tv = tabHost.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title);
                     tv.setTextColor(Color.parseColor("#F69C00"));
                     tabHost.getTabWidget().getChildTabViewAt(i).setBackgroundColor(Color.parseColor("#DBE1E8"));
                 }
-                TextView tv = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.title);
+                TextView tv = tabHost.getCurrentTabView().findViewById(android.R.id.title);
                 tv.setTextColor(Color.parseColor("#323A45"));
                 tabHost.getCurrentTabView().setBackgroundColor(Color.parseColor("#FFFFFF"));
             }

@@ -56,10 +56,10 @@ public class OutListActivity extends AppCompatActivity {
         });
 
         // Lookup the swipe container view
-        swipeRefreshLayoutContainer_out = (SwipeRefreshLayout) findViewById(R.id.swipeLayoutContainerMsgs_out);
+        swipeRefreshLayoutContainer_out = findViewById(R.id.swipeLayoutContainerMsgs_out);
         // The adapter starts empty. Rows appear only after ParseUtility.getThreads2 fills it.
         outboxlistAdapter = new OutboxlistAdapter(new ArrayList<>(), this);
-        recyclerView_out = (RecyclerView) findViewById(R.id.recycler_view_out);
+        recyclerView_out = findViewById(R.id.recycler_view_out);
         recyclerView_out.setLayoutManager(new LinearLayoutManager(this));
         recyclerView_out.setAdapter(outboxlistAdapter);
 

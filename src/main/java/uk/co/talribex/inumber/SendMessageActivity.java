@@ -3,7 +3,6 @@ package uk.co.talribex.inumber;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -28,7 +27,7 @@ public class SendMessageActivity extends AppCompatActivity implements CallbackFr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_message);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getIntent().hasExtra("UserName")) {
             setTitle(getIntent().getStringExtra("UserName"));
         }

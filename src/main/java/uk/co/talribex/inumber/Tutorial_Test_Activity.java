@@ -47,7 +47,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
         setContentView(R.layout.activity_tutorial__test_);
         i=2;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_exit);
+        FloatingActionButton fab = findViewById(R.id.fab_exit);
         assert fab != null;
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
                 finish();
             }
         });
-        flingContainer = (SwipeFlingAdapterView) findViewById(R.id.frame);
+        flingContainer = findViewById(R.id.frame);
 
         al = new ArrayList<>();
         al.add(new Data(R.drawable.p1, "Page 1"));
@@ -115,7 +115,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
             }
         });
 
-        bmb = (BoomMenuButton) findViewById(R.id.bmb);
+        bmb = findViewById(R.id.bmb);
 
         assert bmb != null;
         for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
@@ -289,9 +289,9 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
                 rowView = inflater.inflate(R.layout.content_tutorial__test_, parent, false);
                 // configure view holder
                 viewHolder = new ViewHolder();
-                viewHolder.DataText = (TextView) rowView.findViewById(R.id.bookText);
-                viewHolder.background = (FrameLayout) rowView.findViewById(R.id.background);
-                viewHolder.cardImage = (ImageView) rowView.findViewById(R.id.cardImage);
+                viewHolder.DataText = rowView.findViewById(R.id.bookText);
+                viewHolder.background = rowView.findViewById(R.id.background);
+                viewHolder.cardImage = rowView.findViewById(R.id.cardImage);
 
                 rowView.setTag(viewHolder);
             } else {
