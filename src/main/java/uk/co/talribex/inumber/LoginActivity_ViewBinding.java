@@ -19,19 +19,19 @@ import butterknife.internal.Utils;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689749;
+  private View inputEmailView;
 
-  private TextWatcher view2131689749TextWatcher;
+  private TextWatcher inputEmailTextWatcher;
 
-  private View view2131689751;
+  private View inputPasswordView;
 
-  private TextWatcher view2131689751TextWatcher;
+  private TextWatcher inputPasswordTextWatcher;
 
-  private View view2131689753;
+  private View registerButtonView;
 
-  private View view2131689752;
+  private View signInButtonView;
 
-  private View view2131689754;
+  private View forgotButtonView;
 
   /**
    * findRequiredView throws if an id is missing from source, so the layout must hold all five ids.
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.login_input_email, "field 'inputEmail', method 'moveHint', and method 'onEmailChanged'");
     target.inputEmail = Utils.castView(view, R.id.login_input_email, "field 'inputEmail'", EditText.class);
-    view2131689749 = view;
+    inputEmailView = view;
     // Both input fields route focus changes to moveHint. It gets the EditText on both gaining and
     // losing focus, because the boolean is dropped.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     // The watcher is kept in a field so unbind() can remove this exact instance. A new instance
     // would not match.
-    view2131689749TextWatcher = new TextWatcher() {
+    inputEmailTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Fires on every text change, including each typed or deleted character.
@@ -67,17 +67,17 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131689749TextWatcher);
+    ((TextView) view).addTextChangedListener(inputEmailTextWatcher);
     view = Utils.findRequiredView(source, R.id.login_input_password, "field 'inputPassword', method 'moveHint', and method 'onPasswordChanged'");
     target.inputPassword = Utils.castView(view, R.id.login_input_password, "field 'inputPassword'", EditText.class);
-    view2131689751 = view;
+    inputPasswordView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.moveHint(Utils.<EditText>castParam(p0, "onFocusChange", 0, "moveHint", 0));
       }
     });
-    view2131689751TextWatcher = new TextWatcher() {
+    inputPasswordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPasswordChanged();
@@ -89,9 +89,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131689751TextWatcher);
+    ((TextView) view).addTextChangedListener(inputPasswordTextWatcher);
     view = Utils.findRequiredView(source, R.id.login_register_button, "method 'register'");
-    view2131689753 = view;
+    registerButtonView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so one burst of taps calls register()
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_sign_in_button, "method 'login'");
-    view2131689752 = view;
+    signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.login_forgot_button, "method 'forgot'");
-    view2131689754 = view;
+    forgotButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,20 +130,20 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.inputEmail = null;
     target.inputPassword = null;
 
-    view2131689749.setOnFocusChangeListener(null);
-    ((TextView) view2131689749).removeTextChangedListener(view2131689749TextWatcher);
-    view2131689749TextWatcher = null;
-    view2131689749 = null;
-    view2131689751.setOnFocusChangeListener(null);
-    ((TextView) view2131689751).removeTextChangedListener(view2131689751TextWatcher);
-    view2131689751TextWatcher = null;
-    view2131689751 = null;
-    view2131689753.setOnClickListener(null);
-    view2131689753 = null;
-    view2131689752.setOnClickListener(null);
-    view2131689752 = null;
-    view2131689754.setOnClickListener(null);
-    view2131689754 = null;
+    inputEmailView.setOnFocusChangeListener(null);
+    ((TextView) inputEmailView).removeTextChangedListener(inputEmailTextWatcher);
+    inputEmailTextWatcher = null;
+    inputEmailView = null;
+    inputPasswordView.setOnFocusChangeListener(null);
+    ((TextView) inputPasswordView).removeTextChangedListener(inputPasswordTextWatcher);
+    inputPasswordTextWatcher = null;
+    inputPasswordView = null;
+    registerButtonView.setOnClickListener(null);
+    registerButtonView = null;
+    signInButtonView.setOnClickListener(null);
+    signInButtonView = null;
+    forgotButtonView.setOnClickListener(null);
+    forgotButtonView = null;
 
     this.target = null;
   }

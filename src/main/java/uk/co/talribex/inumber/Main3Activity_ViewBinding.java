@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 public class Main3Activity_ViewBinding<T extends Main3Activity> implements Unbinder {
   protected T target;
 
-  private View view2131689740;
+  private View sendButtonView;
 
   @UiThread
   public Main3Activity_ViewBinding(final T target, View source) {
@@ -22,7 +22,7 @@ public class Main3Activity_ViewBinding<T extends Main3Activity> implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.sendbutton, "method 'emailRizApps'");
-    view2131689740 = view;
+    sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +39,8 @@ public class Main3Activity_ViewBinding<T extends Main3Activity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-    view2131689740.setOnClickListener(null);
-    view2131689740 = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
 
     this.target = null;
   }
