@@ -312,8 +312,8 @@ public class Main1Activity extends AppCompatActivity {
         recyclerView_out.setLayoutManager(new LinearLayoutManager(Main1Activity.this));
 
 
-        // The outbox uses getThreads2, not the Sugar fetch used for chat history.
-        ParseUtility.getThreads2(outboxlistAdapter);
+        // The outbox uses getOutboxThreads, not the Sugar fetch used for chat history.
+        ParseUtility.getOutboxThreads(outboxlistAdapter);
         recyclerView_out.setAdapter(outboxlistAdapter);
         if (swipeRefreshLayoutContainer_out != null) {
             swipeRefreshLayoutContainer_out.setOnRefreshListener(
@@ -321,7 +321,7 @@ public class Main1Activity extends AppCompatActivity {
                         @Override
                         public void onRefresh() {
 
-                            ParseUtility.getThreads2(outboxlistAdapter);
+                            ParseUtility.getOutboxThreads(outboxlistAdapter);
                             // As with the inbox, the spinner is hidden as soon as the call
                             // returns.
                             swipeRefreshLayoutContainer_out.setRefreshing(false);

@@ -57,7 +57,7 @@ public class OutListActivity extends AppCompatActivity {
 
         // Lookup the swipe container view
         swipeRefreshLayoutContainer_out = findViewById(R.id.swipeLayoutContainerMsgs_out);
-        // The adapter starts empty. Rows appear only after ParseUtility.getThreads2 fills it.
+        // The adapter starts empty. Rows appear only after ParseUtility.getOutboxThreads fills it.
         outboxlistAdapter = new OutboxlistAdapter(new ArrayList<>(), this);
         recyclerView_out = findViewById(R.id.recycler_view_out);
         recyclerView_out.setLayoutManager(new LinearLayoutManager(this));
@@ -69,7 +69,7 @@ public class OutListActivity extends AppCompatActivity {
             swipeRefreshLayoutContainer_out.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    ParseUtility.getThreads2(outboxlistAdapter);
+                    ParseUtility.getOutboxThreads(outboxlistAdapter);
                     swipeRefreshLayoutContainer_out.setRefreshing(false);
                 }
             });
@@ -143,7 +143,7 @@ public class OutListActivity extends AppCompatActivity {
                         if (swipeRefreshLayoutContainer_out != null) {
                             swipeRefreshLayoutContainer_out.setRefreshing(true);
                         }
-                        ParseUtility.getThreads2(outboxlistAdapter);
+                        ParseUtility.getOutboxThreads(outboxlistAdapter);
 
                         if (swipeRefreshLayoutContainer_out != null) {
                             swipeRefreshLayoutContainer_out.setRefreshing(false);

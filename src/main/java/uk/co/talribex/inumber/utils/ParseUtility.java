@@ -78,7 +78,7 @@ public class ParseUtility {
     }
 
     //Outbox: the signed-in user's messages on the server, newest first
-    public static void getThreads2(final OutboxlistAdapter adapter) {
+    public static void getOutboxThreads(final OutboxlistAdapter adapter) {
         ParseUser user = getCurrentUser();
         if (user == null) {
             return;
