@@ -57,7 +57,7 @@ public class Main1Activity extends AppCompatActivity {
     private RecyclerView recyclerView,recyclerView_out;
     private OutboxlistAdapter outboxlistAdapter;
     private MessagelistAdapter messagelistAdapter;
-    private SwipeRefreshLayout swipeRefreshLayoutContainer1,swipeRefreshLayoutContainer_out;
+    private SwipeRefreshLayout swipeRefreshLayoutContainer,swipeRefreshLayoutContainer_out;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class Main1Activity extends AppCompatActivity {
                 finish();
             }
         });
-        swipeRefreshLayoutContainer1 = findViewById(R.id.swipeLayoutContainerMsgs);
+        swipeRefreshLayoutContainer = findViewById(R.id.swipeLayoutContainerMsgs);
         // The lists are filled now only if READ_CONTACTS is already held. Otherwise a request
         // starts and onRequestPermissionsResult fills them once it is granted.
         if (mayRequestContacts()){
@@ -177,8 +177,8 @@ public class Main1Activity extends AppCompatActivity {
                             .listener(new OnBMClickListener() {
                                 @Override
                                 public void onBoomButtonClick(int index) {
-                                    Intent intenti = new Intent(Main1Activity.this, RateActivity.class);
-                                    startActivity(intenti);
+                                    Intent intent = new Intent(Main1Activity.this, RateActivity.class);
+                                    startActivity(intent);
                                 }
                             }));
                     break;
@@ -240,7 +240,7 @@ public class Main1Activity extends AppCompatActivity {
      * is returned, and the outcome comes later through onRequestPermissionsResult.
      */
     private boolean mayRequestContacts() {
-        boolean y = false;
+        boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
@@ -249,12 +249,12 @@ public class Main1Activity extends AppCompatActivity {
                 // The permission is requested whether or not a rationale should be shown
                 requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, 1);
             }else{
-                y = true;
+                granted = true;
             }
         }else{
-            y = true;
+            granted = true;
         }
-        return y;
+        return granted;
     }
 
     @Override
@@ -275,7 +275,7 @@ public class Main1Activity extends AppCompatActivity {
      * is built either way.
      */
     private void startAllRecyclerViews() {
-        swipeRefreshLayoutContainer1 = findViewById(R.id.swipeLayoutContainerMsgs);
+        swipeRefreshLayoutContainer = findViewById(R.id.swipeLayoutContainerMsgs);
         messagelistAdapter = new MessagelistAdapter(new ArrayList<>(),Main1Activity.this);
             recyclerView = findViewById(R.id.recycler_view);
         // This checks again. If it fails, a fresh permission request starts and the chat history
@@ -288,20 +288,20 @@ public class Main1Activity extends AppCompatActivity {
 
             // findViewById returns null when the layout lacks the id. The list still shows, just
             // without pull-to-refresh.
-            if (swipeRefreshLayoutContainer1 != null) {
-                swipeRefreshLayoutContainer1.setOnRefreshListener(
+            if (swipeRefreshLayoutContainer != null) {
+                swipeRefreshLayoutContainer.setOnRefreshListener(
                         new SwipeRefreshLayout.OnRefreshListener() {
                             @Override
                             public void onRefresh() {
                                 ParseUtility.getSugarThreads(messagelistAdapter);
                                 // The spinner is hidden as soon as getSugarThreads returns,
                                 // whether or not results have reached the adapter.
-                                swipeRefreshLayoutContainer1.setRefreshing(false);
+                                swipeRefreshLayoutContainer.setRefreshing(false);
                             }
                         }
                 );
 
-                swipeRefreshLayoutContainer1.setColorSchemeResources(R.color.mainColorBlueOne,R.color.mainColorBlueOneBtn);
+                swipeRefreshLayoutContainer.setColorSchemeResources(R.color.mainColorBlueOne,R.color.mainColorBlueOneBtn);
             }
         }
 

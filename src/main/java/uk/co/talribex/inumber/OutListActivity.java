@@ -109,13 +109,13 @@ public class OutListActivity extends AppCompatActivity {
         // Runs only for a signed-in user with a non-empty number. Otherwise the installation is
         // left untouched.
         if (ParseUtility.getCurrentUser() != null && ParseUtility.getCurrentUserNumber() != null && !ParseUtility.getCurrentUserNumber().isEmpty()) {
-            ParseInstallation pI = ParseInstallation.getCurrentInstallation();
+            ParseInstallation installation = ParseInstallation.getCurrentInstallation();
             String number = ParseUtility.getCurrentUserNumber();
             if (number != null) {
-                pI.put("userNumber", number);
+                installation.put("userNumber", number);
             }
             // The save is asynchronous and its result is not waited for.
-            pI.saveInBackground();
+            installation.saveInBackground();
         }
     }
 

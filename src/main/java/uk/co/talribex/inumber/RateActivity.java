@@ -125,8 +125,8 @@ public class RateActivity extends AppCompatActivity {
                                 @Override
                                 public void onBoomButtonClick(int index) {
                                     //Handle menu click new sms
-                                    Intent intenti = new Intent(RateActivity.this, Main1Activity.class);
-                                    startActivity(intenti);
+                                    Intent intent = new Intent(RateActivity.this, Main1Activity.class);
+                                    startActivity(intent);
                                 }
                             }));
                     break;

@@ -31,10 +31,10 @@ import uk.co.talribex.inumber.utils.ParseUtility;
 
 public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCardListener.ActionDownInterface {
 
-    private ArrayList<Data> al;
+    private ArrayList<Data> cards;
     public MyAppAdapter myAppAdapter;
     public ViewHolder viewHolder;
-    private static int i=2;
+    private static int cardsLeft=2;
 
 
     private BoomMenuButton bmb;
@@ -45,7 +45,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial__test_);
-        i=2;
+        cardsLeft=2;
 
         FloatingActionButton fab = findViewById(R.id.fab_exit);
         assert fab != null;
@@ -58,11 +58,11 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
         });
         flingContainer = findViewById(R.id.frame);
 
-        al = new ArrayList<>();
-        al.add(new Data(R.drawable.p1, "Page 1"));
-        al.add(new Data(R.drawable.p2, "Page 2"));
-        al.add(new Data(R.drawable.p3, "Page 3"));
-        myAppAdapter = new MyAppAdapter(al, this);
+        cards = new ArrayList<>();
+        cards.add(new Data(R.drawable.p1, "Page 1"));
+        cards.add(new Data(R.drawable.p2, "Page 2"));
+        cards.add(new Data(R.drawable.p3, "Page 3"));
+        myAppAdapter = new MyAppAdapter(cards, this);
         flingContainer.setAdapter(myAppAdapter);
         flingContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
             @Override
@@ -71,23 +71,23 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
 
             @Override
             public void onLeftCardExit(Object dataObject) {
-                al.remove(0);
-                if (i==0){
+                cards.remove(0);
+                if (cardsLeft==0){
                     startActivity(new Intent(Tutorial_Test_Activity.this, Main2Activity.class));
                     finish();
                 }
-                i--;
+                cardsLeft--;
                 myAppAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRightCardExit(Object dataObject) {
-                al.remove(0);
-                if (i==0){
+                cards.remove(0);
+                if (cardsLeft==0){
                     startActivity(new Intent(Tutorial_Test_Activity.this, Main2Activity.class));
                     finish();
                 }
-                i--;
+                cardsLeft--;
                 myAppAdapter.notifyDataSetChanged();
             }
 
@@ -255,17 +255,17 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
     public class MyAppAdapter extends BaseAdapter {
 
 
-        public List<Data> parkingList;
+        public List<Data> cards;
         public Context context;
 
-        private MyAppAdapter(List<Data> apps, Context context) {
-            this.parkingList = apps;
+        private MyAppAdapter(List<Data> cards, Context context) {
+            this.cards = cards;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return cards.size();
         }
 
         @Override
@@ -289,7 +289,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
                 rowView = inflater.inflate(R.layout.content_tutorial__test_, parent, false);
                 // configure view holder
                 viewHolder = new ViewHolder();
-                viewHolder.DataText = rowView.findViewById(R.id.bookText);
+                viewHolder.dataText = rowView.findViewById(R.id.bookText);
                 viewHolder.background = rowView.findViewById(R.id.background);
                 viewHolder.cardImage = rowView.findViewById(R.id.cardImage);
 
@@ -297,9 +297,9 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.DataText.setText("" + parkingList.get(position).getDescription());
+            viewHolder.dataText.setText("" + cards.get(position).getDescription());
 
-            Glide.with(Tutorial_Test_Activity.this).load(Integer.valueOf(parkingList.get(position).getImagePath())).into(viewHolder.cardImage);
+            Glide.with(Tutorial_Test_Activity.this).load(Integer.valueOf(cards.get(position).getImagePath())).into(viewHolder.cardImage);
 
 
             return rowView;
@@ -308,7 +308,7 @@ public class Tutorial_Test_Activity extends AppCompatActivity implements FlingCa
 
     public static class ViewHolder {
         public FrameLayout background;
-        public TextView DataText;
+        public TextView dataText;
         public ImageView cardImage;
 
     }

@@ -9,7 +9,7 @@ import okhttp3.Response;
 
 public class ApiUtility {
     public static final String TAG = "API";
-    private static String userNumberForReal;
+    private static String senderNumber;
     //The API address, set from the settings by ParseUtility.initialize
     static String url;
 
@@ -18,9 +18,9 @@ public class ApiUtility {
     public static String sendMessage(String recipientNumber, int cCode, String message,String bundleid) {
 
         if (ParseUtility.getCurrentUserNumber()!=null&&!ParseUtility.getCurrentUserNumber().equals("")){
-        userNumberForReal = ParseUtility.getCurrentUserNumber();}
+        senderNumber = ParseUtility.getCurrentUserNumber();}
         else{
-            userNumberForReal = "SMSHub";
+            senderNumber = "SMSHub";
         }
 
 
@@ -34,7 +34,7 @@ public class ApiUtility {
         }
 
         String[] keys = {"userid", "sms_from", "sms_to", "prefix", "sms_msg","bundleid"};
-        String[] values = {ParseUtility.getCurrentUser().getObjectId(), userNumberForReal, recipientNumber, String.valueOf(cCode), message,bundleid};
+        String[] values = {ParseUtility.getCurrentUser().getObjectId(), senderNumber, recipientNumber, String.valueOf(cCode), message,bundleid};
         return callAPI(keys, values);
     }
 
